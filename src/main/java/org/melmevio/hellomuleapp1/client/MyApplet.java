@@ -274,7 +274,7 @@ public class MyApplet extends SimplePOJOWeblet implements ClickHandler {
 				getContext().getUniversalClient().send(strEndpoint, strName, null, oCallback);
 			}
 
-		} else if (((Object)event.getSource()).equals(_oSaveBtn)) {
+		} else if (event.getSource().equals(_oSaveBtn)) {
 			// Handle Simple POJO success callback from server on POJO save
 			AsyncCallback callback = new AsyncCallback() {
 
