@@ -233,9 +233,9 @@ public class MyApplet extends SimplePOJOWeblet implements ClickHandler {
 					}
 
 					@Override
-					public void onFailure(Throwable arg0) {
+					public void onFailure(Throwable t) {
 						// Handle callback failure (could be a failure in the actual service or general service access issue).
-						Window.alert("Error during MuleCient call: " + arg0.getMessage());
+						Window.alert("Error during MuleCient call: " + t.getMessage());
 					}
 				};
 
@@ -264,9 +264,9 @@ public class MyApplet extends SimplePOJOWeblet implements ClickHandler {
 					}
 
 					@Override
-					public void onFailure(Throwable arg0) {
+					public void onFailure(Throwable t) {
 						// Handle callback failure (could be a failure in the actual service or general service access issue).
-						Window.alert("Error during MuleCient call: " + arg0.getMessage());
+						Window.alert("Error during MuleCient call: " + t.getMessage());
 					}
 				};
 
